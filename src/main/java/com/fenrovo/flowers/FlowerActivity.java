@@ -55,7 +55,7 @@ public class FlowerActivity extends Activity implements AdapterView.OnItemSelect
     }
 
     Spinner initChooser(int id, String[] items) {
-        Spinner sp = (Spinner)findViewById(id);
+        Spinner sp = findViewById(id);
         ArrayAdapter<String> a = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, items);
         a.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         sp.setAdapter(a);

@@ -33,12 +33,12 @@ public class GLActivity extends FlowerActivity {
 
     public void initControls() {
         super.initControls();
-        cbClockwiseSpinning = (CheckBox)findViewById(R.id.cbClockwiseSpinning);
-        txtWindTurbineCount = (TextView)findViewById(R.id.txtWindTurbineCount);
+        cbClockwiseSpinning = findViewById(R.id.cbClockwiseSpinning);
+        txtWindTurbineCount = findViewById(R.id.txtWindTurbineCount);
         // The null check attaches each listener only once if initControls runs again, while the
         // labels are looked up every time.
         if (sbWindTurbineCount==null) {
-            sbWindTurbineCount=(SeekBar)findViewById(R.id.sbWindTurbineCount);
+            sbWindTurbineCount=findViewById(R.id.sbWindTurbineCount);
             sbWindTurbineCount.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     txtWindTurbineCount.setText(getString(R.string.windTurbineCount)+": "+progress);
@@ -55,9 +55,9 @@ public class GLActivity extends FlowerActivity {
                 }
             });
         }
-        txtClosestWindTurbine = (TextView)findViewById(R.id.txtClosestWindTurbine);
+        txtClosestWindTurbine = findViewById(R.id.txtClosestWindTurbine);
         if (sbClosestWindTurbine==null) {
-            sbClosestWindTurbine=(SeekBar)findViewById(R.id.sbClosestWindTurbine);
+            sbClosestWindTurbine=findViewById(R.id.sbClosestWindTurbine);
             sbClosestWindTurbine.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     txtClosestWindTurbine.setText(getString(R.string.closestWindTurbine)+": "+progress);
@@ -72,9 +72,9 @@ public class GLActivity extends FlowerActivity {
                 }
             });
         }
-        txtWindTurbineSpeed = (TextView)findViewById(R.id.txtWindTurbineSpeed);
+        txtWindTurbineSpeed = findViewById(R.id.txtWindTurbineSpeed);
         if (sbWindTurbineSpeed==null) {
-            sbWindTurbineSpeed=(SeekBar)findViewById(R.id.sbWindTurbineSpeed);
+            sbWindTurbineSpeed=findViewById(R.id.sbWindTurbineSpeed);
             sbWindTurbineSpeed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     txtWindTurbineSpeed.setText(getString(R.string.windTurbineSpeed)+": "+progress);

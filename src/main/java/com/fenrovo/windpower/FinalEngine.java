@@ -49,12 +49,12 @@ public class FinalEngine extends FlowerEngine {
         if (!initialized) {
             super.init(gl);
             // Each bitmap is recycled right after its Plane is built and is not used again.
-            Bitmap b2 = loadBitmap(R.drawable.pike, -2, Bitmap.Config.ARGB_4444);
-            pike = new Plane(gl, b2, 1f, 16f, 1, 1);
-            b2.recycle();
-            b2 = loadBitmap(R.drawable.blades, -2, Bitmap.Config.ARGB_4444);
-            blade = new Plane(gl, b2, 12f, 12f, 1, 1);
-            b2.recycle();
+            Bitmap bitmap = loadBitmap(R.drawable.pike, -2, Bitmap.Config.ARGB_4444);
+            pike = new Plane(gl, bitmap, 1f, 16f, 1, 1);
+            bitmap.recycle();
+            bitmap = loadBitmap(R.drawable.blades, -2, Bitmap.Config.ARGB_4444);
+            blade = new Plane(gl, bitmap, 12f, 12f, 1, 1);
+            bitmap.recycle();
             s.swayLevel = 10;
             butterflyFarZ = 20f;
             butterflyNearZ = 5f;
@@ -74,9 +74,9 @@ public class FinalEngine extends FlowerEngine {
     public void plantFlowers() {
         super.plantFlowers();
         synchronized (this) {
-            for (Sprite s : sprites) {
-                if (s instanceof Flower) {
-                    Flower f = (Flower)s;
+            for (Sprite sprite : sprites) {
+                if (sprite instanceof Flower) {
+                    Flower f = (Flower)sprite;
                     // Exact float comparison: only flowers planted exactly at startZ count as the
                     // first row and stay still.
                     if (Math.abs(f.z) == Math.abs(startZ)) { // no shaking for first row
@@ -172,7 +172,7 @@ public class FinalEngine extends FlowerEngine {
             gl.glTranslatef(x - realOffsetX, y, z);
             pike.draw(gl);
             gl.glTranslatef(pike.width * 0.13f, pike.height * 0.464f, 0);
-            // Java's % keeps the sign, so counter-clockwise spinning gives angles in (-360, 0].
+            // Java's % keeps the sign, so clockwise spinning gives angles in (-360, 0].
             gl.glRotatef((float)(spinner % 360), 0, 0, 1);
             blade.draw(gl);
             gl.glPopMatrix();
